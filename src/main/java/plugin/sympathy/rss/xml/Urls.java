@@ -3,6 +3,8 @@ package plugin.sympathy.rss.xml;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
@@ -29,6 +31,7 @@ import javax.xml.bind.annotation.XmlType;
  * 
  * 
  */
+@XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "", propOrder = {
 		"site",
 		"proxyIp",
