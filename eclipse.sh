@@ -12,7 +12,7 @@ if [ ! -f $e/ok ]; then
 		org.eclipse.emf:org.eclipse.emf.{common:2.15.0,ecore.change:2.13.0,ecore.xmi:2.15.0,ecore:2.15.0}
 		org.apache.xmlgraphics:batik-{constants,css,i18n,util}:1.9.1 com.ibm.icu:icu4j:61.1 commons-jxpath:commons-jxpath:1.3
 		jakarta.annotation:jakarta.annotation-api:1.3.5 jakarta.inject:jakarta.inject-api:1.0.5
-		org.apache.felix:org.apache.felix.scr:2.1.10 org.tukaani:xz:1.8 xml-apis:xml-apis-ext:1.3.04)
+		org.apache.felix:org.apache.felix.scr:2.1.10 org.tukaani:xz:1.8 xml-apis:xml-apis-ext:1.3.04 junit:junit:4.13.2 org.hamcrest:hamcrest-core:1.3)
 	{ echo '<project><modelVersion>4.0.0</modelVersion><groupId>host</groupId><artifactId>eclipse</artifactId><version>4.9</version><dependencies>'
 		for b in "${bundles[@]}"; do IFS=: read g a v <<<"$b"
 			echo "<dependency><groupId>$g</groupId><artifactId>$a</artifactId><version>$v</version><exclusions><exclusion><groupId>*</groupId><artifactId>*</artifactId></exclusion></exclusions></dependency>"
@@ -29,11 +29,12 @@ if [ ! -f $e/ok ]; then
 	wrap org.w3c.css.sac 1.3.0 '' xml-apis-ext-1.3.04.jar
 	wrap org.apache.batik.css 1.9.1 'Require-Bundle: org.w3c.css.sac' batik-*.jar
 	wrap org.apache.commons.jxpath 1.3.0 '' commons-jxpath-1.3.jar
+	wrap org.junit 4.13.2 '' junit-4.13.2.jar hamcrest-core-1.3.jar # for the tests
 	cd -; touch $e/ok
 fi
 r=$t/run; rm -rf $r; mkdir -p $r
 jars=($e/plugins/* $t/plugin.sympathy.rss-1.0.0.jar)
-[ "${1-}" != test ] || { jars+=($t/plugin.sympathy.rss-1.0.0-tests.jar); shift; }
+[ "${1-}" != test ] || { jars+=($t/test-classes); shift; }
 for j in "${jars[@]}"; do case $j in
 	*/org.eclipse.osgi-3*) continue;; *.equinox.common-*|*.felix.scr-*|*.equinox.event-*) s=@2:start;; *.core.runtime-*) s=@4:start;; *) s=;; esac
 	echo "reference:file:$j$s"; done | paste -sd, | sed 's/^/osgi.bundles=/' >$r/config.ini

@@ -6,20 +6,10 @@ import plugin.sympathy.rss.Activator;
 import plugin.sympathy.rss.xml.OperationUrls;
 
 /**
- * <dl>
- * <dt>title</dt>
- * <dt>PreferenceInitializer</dt>
- * </dl>
- * <p>
- * <dl>
- * <dt>description</dt>
- * <dt>デフォルト設定ファイル(urls.xml)をRSS設定の初期値にする</dt>
- * </dl>
+ * <dl><dt>title</dt><dt>PreferenceInitializer</dt></dl>
+ * <dl><dt>description</dt><dt>デフォルト設定ファイル(urls.xml)をRSS設定の初期値にする</dt></dl>
  */
 public class PreferenceInitializer extends AbstractPreferenceInitializer {
-    /**
-     * 初期値の設定.
-     */
     public void initializeDefaultPreferences() {
         try {
             Activator.getDefault().getPreferenceStore().setDefault(

@@ -9,15 +9,8 @@ import org.eclipse.swt.graphics.Image;
 import plugin.sympathy.rss.xml.Site;
 
 /**
- * <dl>
- * <dt>title</dt>
- * <dt>TableLabelProvider</dt>
- * </dl>
- * <p>
- * <dl>
- * <dt>description</dt>
- * <dt>サイト行はサイト名、記事行は件名・作成者・日付を列に表示する</dt>
- * </dl>
+ * <dl><dt>title</dt><dt>TableLabelProvider</dt></dl>
+ * <dl><dt>description</dt><dt>サイト行はサイト名、記事行は件名・作成者・日付を列に表示する</dt></dl>
  */
 public class TableLabelProvider extends LabelProvider implements ITableLabelProvider {
 
@@ -25,12 +18,6 @@ public class TableLabelProvider extends LabelProvider implements ITableLabelProv
         return null;
     }
 
-    /**
-     * 列の文字列.
-     * @param element Site または ItemIF
-     * @param columnIndex 列番号
-     * @return String
-     */
     public String getColumnText(Object element, int columnIndex) {
         final Object[] texts;
         if (element instanceof Site) {

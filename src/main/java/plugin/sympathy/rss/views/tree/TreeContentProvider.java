@@ -18,15 +18,8 @@ import plugin.sympathy.rss.xml.Site;
 import plugin.sympathy.rss.xml.Urls;
 
 /**
- * <dl>
- * <dt>title</dt>
- * <dt>TreeContentProvider</dt>
- * </dl>
- * <p>
- * <dl>
- * <dt>description</dt>
- * <dt>サイトの一覧と、各サイトのRSSの記事(ItemIF)をツリーに渡す</dt>
- * </dl>
+ * <dl><dt>title</dt><dt>TreeContentProvider</dt></dl>
+ * <dl><dt>description</dt><dt>サイトの一覧と、各サイトのRSSの記事(ItemIF)をツリーに渡す</dt></dl>
  */
 public class TreeContentProvider implements ITreeContentProvider {
     /** RSS設定 */
@@ -34,29 +27,17 @@ public class TreeContentProvider implements ITreeContentProvider {
     /** 親オブジェクト */
     private Composite _parent;
 
-    /**
-     * コンストラクタ.
-     * @param urls RSS設定
-     * @param parent 親オブジェクト
-     */
     public TreeContentProvider(Urls urls, Composite parent) {
         this._urls = urls;
         this._parent = parent;
     }
 
-    /**
-     * サイトの一覧.
-     * @param inputElement List&lt;Site&gt;
-     * @return Object[]
-     */
     public Object[] getElements(Object inputElement) {
         return ((List<?>) inputElement).toArray();
     }
 
     /**
-     * サイトのRSSを読み込み、記事を返す. プロキシが設定されていれば経由する.
-     * @param parentElement Site
-     * @return Object[]
+     * サイトのRSSの記事. プロキシが設定されていれば経由する.
      */
     public Object[] getChildren(Object parentElement) {
         try {

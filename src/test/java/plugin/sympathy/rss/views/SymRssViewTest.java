@@ -1,0 +1,181 @@
+package plugin.sympathy.rss.views;
+
+import static org.junit.Assert.*;
+
+import java.net.InetSocketAddress;
+import java.util.*;
+import java.util.concurrent.Callable;
+import java.util.function.BooleanSupplier;
+
+import javax.xml.bind.JAXBException;
+
+import org.eclipse.jface.viewers.TableTreeViewer;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.TableItem;
+import org.eclipse.ui.*;
+import org.junit.*;
+import org.junit.runner.*;
+
+import com.sun.net.httpserver.HttpServer;
+
+import plugin.sympathy.rss.Activator;
+import plugin.sympathy.rss.xml.OperationUrls;
+import plugin.sympathy.rss.xml.Urls;
+
+/** Run in the workbench by the fragment's org.eclipse.ui.startup, with feeds served on 127.0.0.1. */
+public class SymRssViewTest implements IStartup {
+	static final String DATE = new Date(1796637600000L).toString();
+	static HttpServer _server;
+	static String _base;
+	static Map<String, String> _pages = new HashMap<String, String>();
+	static List<String> _requests = new Vector<String>();
+	static SymRssView _view;
+
+	public void earlyStartup() {
+		Result r = JUnitCore.runClasses(SymRssViewTest.class);
+		r.getFailures().forEach(f -> System.out.println(f.getTrace()));
+		System.out.println((r.getRunCount() - r.getFailureCount()) + " passed, " + r.getFailureCount() + " failed");
+		System.exit(r.wasSuccessful() ? 0 : 1);
+	}
+
+	@BeforeClass
+	public static void serve() throws Exception {
+		_server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		_base = "http://127.0.0.1:" + _server.getAddress().getPort();
+		_server.createContext("/", x -> {
+			_requests.add(x.getRequestURI().toString());
+			byte[] page = _pages.getOrDefault(x.getRequestURI().getPath(), "").getBytes();
+			x.sendResponseHeaders(page.length > 0 ? 200 : 404, page.length > 0 ? page.length : -1);
+			x.getResponseBody().write(page);
+			x.close();
+		});
+		_server.start();
+		waitFor(() -> ui(() -> PlatformUI.getWorkbench().getActiveWorkbenchWindow() != null));
+	}
+
+	static String feed(String title) {
+		return "<rss version=\"2.0\" xmlns:dc=\"http://purl.org/dc/elements/1.1/\"><channel><title>t</title><link>" + _base
+				+ "</link><description>d</description><item><title>" + title + "</title><link>" + _base + "/" + title
+				+ "</link><dc:creator>alice</dc:creator><pubDate>Mon, 07 Dec 2026 10:00:00 GMT</pubDate></item></channel></rss>";
+	}
+
+	/** sites are "name url flag" */
+	static String settings(String interval, String proxy, String... sites) {
+		String xml = "<urls>";
+		for (String site : sites) {
+			String[] s = site.split(" ");
+			xml += "<site><name>" + s[0] + "</name><url>" + s[1] + "</url><flag>" + s[2] + "</flag></site>";
+		}
+		return xml + proxy + "<interval>" + interval + "</interval></urls>";
+	}
+
+	@SuppressWarnings("unchecked")
+	static <T> T ui(Callable<T> c) {
+		Object[] r = new Object[2];
+		Display.getDefault().syncExec(() -> {
+			try {
+				r[0] = c.call();
+			} catch (Throwable e) {
+				r[1] = e;
+			}
+		});
+		if (r[1] != null) throw new AssertionError(r[1]);
+		return (T) r[0];
+	}
+
+	static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) Thread.sleep(100);
+		assertTrue(condition.getAsBoolean());
+	}
+
+	/** a new SymRss view on these settings (null: the defaults) */
+	static TableTreeViewer open(String settings) {
+		return ui(() -> {
+			if (settings == null) Activator.getDefault().getPreferenceStore().setToDefault("stringPreference");
+			else Activator.getDefault().getPreferenceStore().setValue("stringPreference", settings);
+			IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+			page.hideView(page.findView("plugin.sympathy.rss.views.SymRssView"));
+			_view = (SymRssView) page.showView("plugin.sympathy.rss.views.SymRssView");
+			java.lang.reflect.Field viewer = SymRssView.class.getDeclaredField("_tableTreeViewer");
+			viewer.setAccessible(true);
+			return (TableTreeViewer) viewer.get(_view);
+		});
+	}
+
+	/** the rows of the tree, expanded or not, columns joined with "|" */
+	static String rows(TableTreeViewer viewer, boolean expand) {
+		return ui(() -> {
+			if (expand) viewer.expandAll();
+			String rows = "";
+			for (TableItem i : viewer.getTableTree().getTable().getItems()) rows += i.getText(0) + "|" + i.getText(1) + "|" + i.getText(2) + "|" + i.getText(3) + ",";
+			return rows;
+		});
+	}
+
+	@Test
+	public void viewListsFlaggedSitesWithTheirItems() {
+		_pages.put("/a", feed("One"));
+		_pages.put("/b", feed("Two"));
+		TableTreeViewer viewer = open(settings("0", "", "A " + _base + "/a true", "B " + _base + "/b true", "C " + _base + "/b false"));
+		assertEquals("A|||,|One|alice|" + DATE + ",B|||,|Two|alice|" + DATE + ",", rows(viewer, true));
+	}
+
+	@Test
+	public void feedIsReadThroughTheProxyOfTheSettings() {
+		_pages.put("/a", feed("One"));
+		// nothing listens on port 1: only the proxy can answer
+		String proxy = "<proxy_ip>127.0.0.1</proxy_ip><proxy_port>" + _server.getAddress().getPort() + "</proxy_port>";
+		assertEquals("A|||,|One|alice|" + DATE + ",", rows(open(settings("0", proxy, "A http://127.0.0.1:1/a true")), true));
+		assertTrue(_requests.contains("http://127.0.0.1:1/a"));
+	}
+
+	@Test
+	public void unreadableFeedBringsTheErrorDialog() throws Exception {
+		TableTreeViewer viewer = open(settings("0", "", "A " + _base + "/missing true"));
+		Display.getDefault().asyncExec(() -> viewer.expandAll());
+		List<Shell> dialogs = new Vector<Shell>();
+		waitFor(() -> ui(() -> {
+			for (Shell s : Display.getDefault().getShells()) if (s.getText().equals("SymRss")) dialogs.add(s);
+			return dialogs.size() > 0;
+		}));
+		ui(() -> { dialogs.get(0).close(); return null; });
+	}
+
+	@Test
+	public void defaultSettingsAreTheShippedUrlsXml() throws Exception {
+		Urls urls = new OperationUrls().unmarshal(Activator.getDefault().getPreferenceStore().getDefaultString("stringPreference"));
+		assertEquals("Eclipse News", urls.getSite().get(0).getName());
+		assertEquals("Eclipse News|||,", rows(open(null), false));
+	}
+
+	@Test
+	public void settingsKeepTheirValuesAndRefuseExternalEntities() throws Exception {
+		OperationUrls operation = new OperationUrls();
+		Urls urls = operation.unmarshal(operation.marshal(operation.unmarshal(settings("5", "<proxy_ip>p</proxy_ip><proxy_port>8</proxy_port>", "A u true"))));
+		assertEquals("A u true p 8 5", urls.getSite().get(0).getName() + " " + urls.getSite().get(0).getUrl() + " "
+				+ urls.getSite().get(0).getFlag() + " " + urls.getProxyIp() + " " + urls.getProxyPort() + " " + urls.getInterval());
+		try {
+			operation.unmarshal("<!DOCTYPE urls [<!ENTITY x SYSTEM \"" + _base + "/secret\">]>" + settings("&x;", ""));
+			fail();
+		} catch (JAXBException e) {
+			assertFalse(_requests.contains("/secret"));
+		}
+	}
+
+	@Test
+	public void doubleClickOpensTheItemLinkInTheBrowser() throws Exception {
+		_pages.put("/a", feed("Page"));
+		TableTreeViewer viewer = open(settings("0", "", "A " + _base + "/a true"));
+		rows(viewer, true);
+		ui(() -> {
+			Event e = new Event();
+			e.item = viewer.getTableTree().getItems()[0].getItems()[0];
+			viewer.getTableTree().notifyListeners(SWT.DefaultSelection, e);
+			return null;
+		});
+		waitFor(() -> _requests.contains("/Page"));
+	}
+}
