@@ -50,6 +50,7 @@ public class SymRssView extends ViewPart {
 		// timer that reschedules itself at the configured interval
 		Runnable runnable = new Runnable() {
 			public void run() {
+				reflesh();
 				Display display = Display.getCurrent();
 				if(!display.isDisposed() && !StringUtil.isNull(_urls.getInterval()) && !"0".equals(_urls.getInterval())){
 					display.timerExec(Integer.parseInt(_urls.getInterval()), this);

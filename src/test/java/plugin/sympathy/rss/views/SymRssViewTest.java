@@ -9,6 +9,7 @@ import java.util.function.BooleanSupplier;
 
 import javax.xml.bind.JAXBException;
 
+import org.eclipse.jface.action.ActionContributionItem;
 import org.eclipse.jface.viewers.TableTreeViewer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Display;
@@ -162,6 +163,20 @@ public class SymRssViewTest implements IStartup {
 			fail();
 		} catch (JAXBException e) {
 			assertFalse(_requests.contains("/secret"));
+		}
+	}
+
+	@Test
+	public void refreshActionAndIntervalShowTheChangedFeed() throws Exception {
+		for (String interval : new String[] {"0", "1000"}) {
+			_pages.put("/r", feed("Old"));
+			TableTreeViewer viewer = open(settings(interval, "", "R " + _base + "/r true"));
+			assertTrue(rows(viewer, true).contains("Old"));
+			_pages.put("/r", feed("New"));
+			Thread.sleep(2500);
+			assertEquals(interval, rows(viewer, true).contains("New") ? "1000" : "0");
+			ui(() -> { ((ActionContributionItem) _view.getViewSite().getActionBars().getToolBarManager().getItems()[0]).getAction().run(); return null; });
+			assertTrue(rows(viewer, true).contains("New"));
 		}
 	}
 
