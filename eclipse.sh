@@ -39,4 +39,4 @@ for j in "${jars[@]}"; do case $j in
 	*/org.eclipse.osgi-3*) continue;; *.equinox.common-*|*.felix.scr-*|*.equinox.event-*) s=@2:start;; *.core.runtime-*) s=@4:start;; *) s=;; esac
 	echo "reference:file:$j$s"; done | paste -sd, | sed 's/^/osgi.bundles=/' >$r/config.ini
 printf 'osgi.bundles.defaultStartLevel=4\neclipse.application=org.eclipse.ui.ide.workbench\n' >>$r/config.ini
-exec ${JAVA:-java} -jar $e/plugins/org.eclipse.osgi-3.13.100.jar -configuration $r -data $r/workspace -consoleLog "$@"
+exec java -jar $e/plugins/org.eclipse.osgi-3.13.100.jar -configuration $r -data $r/workspace -consoleLog "$@"

@@ -18,6 +18,7 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.ui.*;
 import org.junit.*;
+import org.junit.rules.Timeout;
 import org.junit.runner.*;
 
 import com.sun.net.httpserver.HttpServer;
@@ -34,6 +35,8 @@ public class SymRssViewTest implements IStartup {
 	static Map<String, String> _pages = new HashMap<String, String>();
 	static List<String> _requests = new Vector<String>();
 	static SymRssView _view;
+	@Rule
+	public Timeout _timeout = Timeout.seconds(60);
 
 	public void earlyStartup() {
 		Result r = JUnitCore.runClasses(SymRssViewTest.class);
