@@ -32,7 +32,7 @@ public class SymRssViewTest implements IStartup {
 	static final String DATE = new Date(1796637600000L).toString();
 	static HttpServer _server;
 	static String _base;
-	static Map<String, String> _pages = new HashMap<String, String>();
+	static Map<String, String> _pages = new Hashtable<String, String>();
 	static List<String> _requests = new Vector<String>();
 	static SymRssView _view;
 	@Rule
