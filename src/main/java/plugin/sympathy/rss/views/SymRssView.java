@@ -47,9 +47,11 @@ public class SymRssView extends ViewPart {
 		// get RSS settings
 		getUrls();
 
-		// timer that reschedules itself at the configured interval
+		// timer that reschedules itself at the configured interval while the view is open
 		Runnable runnable = new Runnable() {
 			public void run() {
+				if(_tableTreeViewer.getControl().isDisposed())
+					return;
 				reflesh();
 				Display display = Display.getCurrent();
 				if(!display.isDisposed() && !StringUtil.isNull(_urls.getInterval()) && !"0".equals(_urls.getInterval())){

@@ -9,6 +9,7 @@ import java.util.function.BooleanSupplier;
 
 import javax.xml.bind.JAXBException;
 
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.jface.action.ActionContributionItem;
 import org.eclipse.jface.viewers.TableTreeViewer;
 import org.eclipse.swt.SWT;
@@ -34,6 +35,8 @@ public class SymRssViewTest implements IStartup {
 	static String _base;
 	static Map<String, String> _pages = new Hashtable<String, String>();
 	static List<String> _requests = new Vector<String>();
+	/** what the platform logs */
+	static List<Object> _log = new Vector<Object>();
 	static SymRssView _view;
 	@Rule
 	public Timeout _timeout = Timeout.seconds(60);
@@ -57,6 +60,7 @@ public class SymRssViewTest implements IStartup {
 			x.close();
 		});
 		_server.start();
+		Platform.addLogListener((status, plugin) -> _log.add(status));
 		waitFor(() -> ui(() -> PlatformUI.getWorkbench().getActiveWorkbenchWindow() != null));
 	}
 
@@ -181,6 +185,10 @@ public class SymRssViewTest implements IStartup {
 			ui(() -> { ((ActionContributionItem) _view.getViewSite().getActionBars().getToolBarManager().getItems()[0]).getAction().run(); return null; });
 			assertTrue(rows(viewer, true).contains("New"));
 		}
+		_log.clear();
+		ui(() -> { _view.getSite().getPage().hideView(_view); return null; });
+		Thread.sleep(1500);
+		assertEquals("[]", _log.toString());
 	}
 
 	@Test
