@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Builds SymRss, fetches and assembles the Eclipse 4.9 IDE (its bundles from Maven Central), installs the
 # plug-in and starts the IDE on $DISPLAY: ./eclipse.sh [-pluginCustomization FILE]
-# ./eclipse.sh test: the same with the test fragment, which runs the tests inside the workbench and exits.
+# ./eclipse.sh test: the same with the test fragment, which runs the tests inside the workbench and exits
+# (on an ASCII default charset, as a POSIX locale gives).
 set -eu
 cd "$(dirname "$0")"
 t=$PWD/target e=$PWD/target/eclipse
@@ -34,9 +35,9 @@ if [ ! -f $e/ok ]; then
 fi
 r=$t/run; rm -rf $r; mkdir -p $r
 jars=($e/plugins/* $t/plugin.sympathy.rss-1.0.0.jar)
-[ "${1-}" != test ] || { jars+=($t/test-classes); shift; }
+[ "${1-}" != test ] || { jars+=($t/test-classes); o=-Dfile.encoding=US-ASCII; shift; }
 for j in "${jars[@]}"; do case $j in
 	*/org.eclipse.osgi-3*) continue;; *.equinox.common-*|*.felix.scr-*|*.equinox.event-*) s=@2:start;; *.core.runtime-*) s=@4:start;; *) s=;; esac
 	echo "reference:file:$j$s"; done | paste -sd, | sed 's/^/osgi.bundles=/' >$r/config.ini
 printf 'osgi.bundles.defaultStartLevel=4\neclipse.application=org.eclipse.ui.ide.workbench\n' >>$r/config.ini
-exec java -jar $e/plugins/org.eclipse.osgi-3.13.100.jar -configuration $r -data $r/workspace -consoleLog "$@"
+exec java ${o-} -jar $e/plugins/org.eclipse.osgi-3.13.100.jar -configuration $r -data $r/workspace -consoleLog "$@"

@@ -1,8 +1,9 @@
 package plugin.sympathy.rss.xml;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
+import java.io.StringReader;
+import java.nio.charset.StandardCharsets;
 
 import javax.xml.bind.JAXBContext;
 import javax.xml.bind.JAXBException;
@@ -67,7 +68,7 @@ public class OperationUrls {
             xif.setProperty(XMLInputFactory.SUPPORT_DTD, Boolean.FALSE);
             xif.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, Boolean.FALSE);
             try {
-                return (Urls)u.unmarshal(xif.createXMLStreamReader(new ByteArrayInputStream(contents.getBytes())));
+                return (Urls)u.unmarshal(xif.createXMLStreamReader(new StringReader(contents)));
             } catch (XMLStreamException e) {
                 throw new JAXBException(e);
             }
@@ -86,6 +87,6 @@ public class OperationUrls {
         final ByteArrayOutputStream out = new ByteArrayOutputStream();
 
         m.marshal(urls, out);
-        return out.toString();
+        return out.toString(StandardCharsets.UTF_8);
     }
 }

@@ -162,8 +162,8 @@ public class SymRssViewTest implements IStartup {
 	@Test
 	public void settingsKeepTheirValuesAndRefuseExternalEntities() throws Exception {
 		OperationUrls operation = new OperationUrls();
-		Urls urls = operation.unmarshal(operation.marshal(operation.unmarshal(settings("5", "<proxy_ip>p</proxy_ip><proxy_port>8</proxy_port>", "A u true"))));
-		assertEquals("A u true p 8 5", urls.getSite().get(0).getName() + " " + urls.getSite().get(0).getUrl() + " "
+		Urls urls = operation.unmarshal(operation.marshal(operation.unmarshal(settings("5", "<proxy_ip>p</proxy_ip><proxy_port>8</proxy_port>", "Café u true"))));
+		assertEquals("Café u true p 8 5", urls.getSite().get(0).getName() + " " + urls.getSite().get(0).getUrl() + " "
 				+ urls.getSite().get(0).getFlag() + " " + urls.getProxyIp() + " " + urls.getProxyPort() + " " + urls.getInterval());
 		try {
 			operation.unmarshal("<!DOCTYPE urls [<!ENTITY x SYSTEM \"" + _base + "/secret\">]>" + settings("&x;", ""));
