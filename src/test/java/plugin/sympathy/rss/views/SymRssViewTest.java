@@ -11,12 +11,14 @@ import javax.xml.bind.JAXBException;
 
 import org.eclipse.core.runtime.Platform;
 import org.eclipse.jface.action.ActionContributionItem;
+import org.eclipse.jface.util.SafeRunnable;
 import org.eclipse.jface.viewers.TableTreeViewer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.TableItem;
+import org.eclipse.swt.widgets.Widget;
 import org.eclipse.ui.*;
 import org.junit.*;
 import org.junit.rules.Timeout;
@@ -196,12 +198,18 @@ public class SymRssViewTest implements IStartup {
 		_pages.put("/a", feed("Page"));
 		TableTreeViewer viewer = open(settings("0", "", "A " + _base + "/a true"));
 		rows(viewer, true);
+		_log.clear();
 		ui(() -> {
-			Event e = new Event();
-			e.item = viewer.getTableTree().getItems()[0].getItems()[0];
-			viewer.getTableTree().notifyListeners(SWT.DefaultSelection, e);
+			SafeRunnable.setIgnoreErrors(true);
+			// the site's row, then its item's
+			for (Widget item : new Widget[] {viewer.getTableTree().getItems()[0], viewer.getTableTree().getItems()[0].getItems()[0]}) {
+				Event e = new Event();
+				e.item = item;
+				viewer.getTableTree().notifyListeners(SWT.DefaultSelection, e);
+			}
 			return null;
 		});
 		waitFor(() -> _requests.contains("/Page"));
+		assertEquals("[]", _log.toString());
 	}
 }

@@ -39,6 +39,9 @@ public class DoubleClickListener implements IDoubleClickListener {
      * @param event DoubleClickEvent
      */
     public void doubleClick(DoubleClickEvent event) {
+        if (!(((StructuredSelection)event.getSelection()).getFirstElement() instanceof ItemIF)) {
+            return;
+        }
         final ItemIF item = (ItemIF) ((StructuredSelection)event.getSelection()).getFirstElement();
         IWebBrowser browser;
         try {
