@@ -20,7 +20,7 @@ import plugin.sympathy.rss.util.ExceptionHandler;
  * <p>
  * <dl>
  * <dt>description</dt>
- * <dt>サムシングビュー上で行がダブルクリックされた場合に発生するイベントリスナー</dt>
+ * <dt>SymRssビュー上で行がダブルクリックされた場合に発生するイベントリスナー</dt>
  * </dl>
  */
 public class DoubleClickListener implements IDoubleClickListener {
