@@ -43,9 +43,8 @@ public class DoubleClickListener implements IDoubleClickListener {
             return;
         }
         final ItemIF item = (ItemIF) ((StructuredSelection)event.getSelection()).getFirstElement();
-        IWebBrowser browser;
         try {
-            browser = PlatformUI.getWorkbench().getBrowserSupport().createBrowser("SymRSS");
+            final IWebBrowser browser = PlatformUI.getWorkbench().getBrowserSupport().createBrowser("SymRSS");
             browser.openURL(item.getLink());
         } catch (PartInitException e) {
             new ExceptionHandler().exceptionHandlar(e, _parent.getShell() );
