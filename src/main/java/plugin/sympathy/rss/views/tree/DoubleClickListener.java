@@ -39,10 +39,11 @@ public class DoubleClickListener implements IDoubleClickListener {
      * @param event DoubleClickEvent
      */
     public void doubleClick(DoubleClickEvent event) {
-        if (!(((StructuredSelection)event.getSelection()).getFirstElement() instanceof ItemIF)) {
+        final Object element = ((StructuredSelection)event.getSelection()).getFirstElement();
+        if (!(element instanceof ItemIF)) {
             return;
         }
-        final ItemIF item = (ItemIF) ((StructuredSelection)event.getSelection()).getFirstElement();
+        final ItemIF item = (ItemIF) element;
         try {
             final IWebBrowser browser = PlatformUI.getWorkbench().getBrowserSupport().createBrowser("SymRSS");
             browser.openURL(item.getLink());
